@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * Starts the app under Robolectric, on a device with OpenGL ES 2.0, and plays the game page: each line of
@@ -36,10 +36,11 @@ public class Launcher {
     }
 
     private void print() {
-        for (String message : GameRun.received().subList(received, GameRun.received().size())) {
+        List<String> messages = GameRun.received();
+        for (String message : messages.subList(received, messages.size())) {
             System.out.println("page receives " + message);
         }
-        received = GameRun.received().size();
+        received = messages.size();
         if (ShadowToast.shownToastCount() > toasts) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
