@@ -74,8 +74,8 @@ public class Sdk {
         adapter.onDestroy(activity);
     }
 
-    /** What the SDK's own exit screen does when the player confirms. */
+    /** What the SDK's own exit screen does when the player confirms: tells the game, if it set a notifier. */
     public void exit(Activity activity) {
-        QuickSDK.getInstance().exitNotifier.onSuccess();
+        if (QuickSDK.getInstance().exitNotifier != null) QuickSDK.getInstance().exitNotifier.onSuccess();
     }
 }

@@ -190,9 +190,9 @@ public class MainActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back asks the engine to exit, and the key still goes to the default handling
-            // afterwards.
-            nativeAndroid.exitGame();
+            // Back asks the SDK to exit, whose exit notifier closes the activity and stops the
+            // engine, and the key still goes to the default handling afterwards.
+            Sdk.getInstance().exit(MainActivity.this);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -72,6 +72,7 @@ public class AfterInitPlugin implements IPlugin {
             //渠道id文件存在于assets/quickgame_sdk目录下
             InputStream is = context.getAssets().open("quickgame_sdk/channel_id.txt");
             channel_id = readFromStream(is);
+            is.close();
         } catch (IOException e) {
             Log.d("quickgame", "channel_id.txt is not exist");
         }
@@ -82,8 +83,11 @@ public class AfterInitPlugin implements IPlugin {
         try {
             InputStream sis = new FileInputStream(path);
             package_channel_id = readFromStream(sis);
+            sis.close();
         } catch (FileNotFoundException e) {
             Log.e("quickgame", path + " is not exist");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         if (checkChannelId(channel_id)) {

@@ -19,8 +19,8 @@ public class ActivityAdapter implements IActivityAdapter{
 	}
 	
 	/**
-	 * Returns -1 if the lookup throws, including before onApplicationInit or after onDestroy, when
-	 * appContext is null.
+	 * Returns -1 if the lookup throws, including before onApplicationInit or after onDestroy until the
+	 * next onCreate, when appContext is null.
 	 */
 	public static int getResId(String variableName, String resourceName) {
 		try {
@@ -56,6 +56,7 @@ public class ActivityAdapter implements IActivityAdapter{
 	public void onCreate(Activity activity) 
 	{
 		Log.i(TAG, "onCreate");
+		appContext = activity.getApplicationContext();
 		
 	}
 
@@ -63,7 +64,7 @@ public class ActivityAdapter implements IActivityAdapter{
 	public void onDestroy(Activity activity) 
 	{
 		Log.i(TAG, "onDestroy");
-		// After this, getResId returns -1 until onApplicationInit runs again.
+		// After this, getResId returns -1 until the next onCreate.
 		appContext = null;
 		
 	}
