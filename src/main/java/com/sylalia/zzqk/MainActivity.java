@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 
         // Runs right after init is requested, without waiting for its result; mRewardVideoAd is
         // assigned only here.
-        init(); //初始化激励视频广告
+        initRewardVideoAd(); //初始化激励视频广告
 
     }
 
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
         this.setContentView(nativeAndroid.getRootFrameLayout());
     }
 
-    private void init(){
+    private void initRewardVideoAd(){
         //初始化激励视频广告
         String unitId ="YOUR_AD_UNIT_ID";    //激励视频广告位ID
         mRewardVideoAd = new ATRewardVideoAd(this, unitId);
