@@ -22,12 +22,12 @@ public class ActivityAdapter implements IActivityAdapter{
 	 * Returns -1 if the lookup throws, including before onApplicationInit or after onDestroy until the
 	 * next onCreate, when appContext is null.
 	 */
-	public static int getResId(String variableName, String resourceName) {
+	public static int getResId(String variableName, String defType) {
 		try {
 			int id = appContext.getResources().getIdentifier(variableName,
-					resourceName, appContext.getPackageName());
+					defType, appContext.getPackageName());
 			Log.d("channel_2007",
-					"name: " + variableName + "  defType: " + resourceName
+					"name: " + variableName + "  defType: " + defType
 							+ " id: " + id);
 			return id;
 
