@@ -90,12 +90,12 @@ public class AfterInitPlugin implements IPlugin {
             e.printStackTrace();
         }
 
-        if (checkChannelId(channel_id)) {
+        if (isInvalidChannelId(channel_id)) {
             if (TextUtils.isEmpty(package_channel_id)) {
                 package_channel_id = "default";
             }
         } else {
-            // Reached only when checkChannelId found the asset id usable, so channel_id is
+            // Reached only when isInvalidChannelId found the asset id usable, so channel_id is
             // non-null here.
             package_channel_id = channel_id.trim();
         }
@@ -105,7 +105,7 @@ public class AfterInitPlugin implements IPlugin {
     /**
      * 判断渠道ID是否为空或无效
      */
-    private boolean checkChannelId(String channel_id) {
+    private boolean isInvalidChannelId(String channel_id) {
         if (TextUtils.isEmpty(channel_id) || "default".equalsIgnoreCase(channel_id.trim())
                 || "null".equalsIgnoreCase(channel_id.trim()) || "".equals(channel_id.trim())
                 || "0".equalsIgnoreCase(channel_id.trim())) {
