@@ -1,5 +1,4 @@
-// Stand-in for the aggregator SDK's settings holder: the screen orientation and the game's notifiers, which
-// the rest of the SDK reads.
+// Stand-in for the aggregator SDK's settings holder: the game's notifiers, which the rest of the SDK reads.
 package com.quicksdk;
 
 import com.quicksdk.notifier.ExitNotifier;
@@ -11,7 +10,6 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 
 public class QuickSDK {
     private static final QuickSDK instance = new QuickSDK();
-    private boolean landScape;
     InitNotifier initNotifier;
     LoginNotifier loginNotifier;
     LogoutNotifier logoutNotifier;
@@ -23,8 +21,8 @@ public class QuickSDK {
         return instance;
     }
 
+    /** Nothing in this stand-in lays out a screen, so the orientation is not kept. */
     public void setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
     }
 
     public QuickSDK setInitNotifier(InitNotifier notifier) {
